@@ -1,0 +1,32 @@
+package com.talvitra.client.activitys.Tools;
+
+import android.os.CountDownTimer;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Countdown for a retry button. Each tick disables it and shows the seconds left, and finishing
+ * enables it again.
+ */
+public class TimeCount extends CountDownTimer {
+    private TextView imageView;
+
+    public TimeCount(ImageView getCode, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        imageView.setClickable(false);
+        // Integer division truncates: 59500 ms left shows 59 seconds.
+        imageView.setText(millisUntilFinished / 1000 + "秒后可重试");
+    }
+
+    @Override
+    public void onFinish() {
+        imageView.setText("重新获取验证码");
+        imageView.setClickable(true);
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.talvitra.client.http;
+
+public interface ProgressCancelListener {
+
+    void onCancelProgress();
+}
