@@ -204,6 +204,8 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
             default:
                 break;
         }
+        name = ((WangXq_list.DataBean.GroupsBean) v.getTag()).getName();
+        group_id = ((WangXq_list.DataBean.GroupsBean) v.getTag()).getId();
         Intent intent = new Intent();
         intent.putExtra("group_name", name);
         intent.putExtra("group_id", group_id);
@@ -232,8 +234,6 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
         @Override
         protected void convert(final ViewHolder holder, final WangXq_list.DataBean.GroupsBean datas, int position) {
             holder.setText(R.id.wangguan,datas.getName());
-            // group_id and name are overwritten on each bind, so onClick sends whichever row was
-            // bound last.
             group_id = datas.getId();
             name =datas.getName();
             boolean emtpt=datas.getDevices().isEmpty();
@@ -293,6 +293,8 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                 }
             }
             ImageView imageView = (ImageView) holder.getView(R.id.image_wgshouye);
+            imageView.setTag(datas);
+            setOnClickListener(imageView);
             // Both counts cover every device, type 5 included. Example: one device with status 2
             // gives the fire icon; a device with power_status 1 and online_status 1 and no status
             // 2 gives errorCount 2 and the warning icon.
@@ -401,7 +403,7 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                         // to contain at least one '_'.
                         intent1.putExtra("camera_id", camera_code.split("_")[1]);
                         // cameraDevice is still null at this point.
-                        TempData.getIns().setCameraInfo(cameraDevice);
+                        TempData.getInstance().setCameraInfo(cameraDevice);
                         startActivity(intent1);
                     }
                 }

@@ -12,7 +12,7 @@ import com.hikvision.vmsnetsdk.VMSNetSDK;
 import com.talvitra.client.sdk6x.data.Config;
 import com.talvitra.client.sdk6x.data.TempData;
 import com.talvitra.client.sdk6x.resource.ResourceListActivity;
-import com.talvitra.client.utils.UIUtil;
+import com.talvitra.client.sdk6x.utils.UIUtil;
 
 /**
  * Service that logs in to the video server once, when it is created, and offers no binding.
@@ -32,6 +32,7 @@ public class Login_SheXiangTou extends Service {
         login();
     }
     private void login() {
+        servInfo = new ServInfo();
         final String macAddress = getMacAddr();
         boolean ret = VMSNetSDK.getInstance().login("203.0.113.10",
                 Config.userName ,
@@ -44,6 +45,7 @@ public class Login_SheXiangTou extends Service {
             cancelProgress();
             TempData.getInstance().setLoginData(servInfo);
             Intent intent = new Intent(Login_SheXiangTou.this, ResourceListActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }

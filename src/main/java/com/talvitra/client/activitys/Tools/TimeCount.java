@@ -1,7 +1,6 @@
 package com.talvitra.client.activitys.Tools;
 
 import android.os.CountDownTimer;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -11,8 +10,9 @@ import android.widget.TextView;
 public class TimeCount extends CountDownTimer {
     private TextView imageView;
 
-    public TimeCount(ImageView getCode, long millisInFuture, long countDownInterval) {
+    public TimeCount(TextView getCode, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
+        imageView = getCode;
     }
 
     @Override

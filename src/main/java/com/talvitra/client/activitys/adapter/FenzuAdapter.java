@@ -50,9 +50,10 @@ public class FenzuAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        convertView= LayoutInflater.from(context).inflate(R.layout.wangguanyufenzu_item,parent,false);
         if (convertView == null) {
+            convertView= LayoutInflater.from(context).inflate(R.layout.wangguanyufenzu_item,parent,false);
             viewHolder=new ViewHolder();
+            viewHolder.fenzu=(TextView)convertView.findViewById(R.id.fenzu);
             viewHolder.text_wendu=(TextView)convertView.findViewById(R.id.wendu);
             viewHolder.text_yangan=(TextView)convertView.findViewById(R.id.yangan);
             viewHolder.miehuozhuangzhi=(TextView)convertView.findViewById(R.id.miehuozhuanzhi);

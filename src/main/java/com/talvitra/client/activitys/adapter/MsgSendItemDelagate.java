@@ -36,6 +36,6 @@ public class MsgSendItemDelagate implements ItemViewDelegate<LiuyanInfo.DataBean
         holder.setText(R.id.ctime, chatMessage.getCreate_time());
         // Glide is tied to the context given at construction, and every row loads the same image
         // address.
-        Glide.with(mCxt).load("http://203.0.113.20:8112/app/uploads/goods/2017/04/201624_mYoRSA.jpg").into((ImageView) holder.getView(R.id.profile_image));
+        Glide.with(mCxt).load(System.getProperty("app.image", "http://203.0.113.20:8112/app/uploads/goods/2017/04/201624_mYoRSA.jpg")).into((ImageView) holder.getView(R.id.profile_image));
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the analytics SDK's page statistics (an outside statistics service): does nothing.
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+    public static void onResume(Context context) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the analytics SDK's set-up (an outside statistics service): does nothing.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static void init(Context context, int deviceType, String pushSecret) {
+    }
+
+    public static void setLogEnabled(boolean enabled) {
+    }
+}
