@@ -17,7 +17,7 @@ import com.talvitra.client.fragments.WgXxFrament;
  * 我的网关详情：网关信息和设备与分组两个标签页，网关id经"wcnm"传给两个页面
  */
 public class SetingWgXqActivity extends BaseActivity<ActivitysettingWangguanXiangqingBinding> {
-    public static final String[] titles = new String[]{"网关信息", "设备与分组"};
+    private static final String[] titles = new String[]{"网关信息", "设备与分组"};
     private final Fragment[] fragments = new Fragment[]{new WgXxFrament(), new ShebeiyufenzuFrament()};
 
     @Override

@@ -16,7 +16,7 @@ import com.talvitra.client.fragments.msg.msg.SystemMsgFragment;
  * "消息" page: three tabs of notices (fire, device, system).
  */
 public class MsgFragment extends BaseFragment<FragmentMsgBinding> {
-    public static final String[] titles = new String[]{"消防消息", "设备消息", "系统消息"};
+    private static final String[] titles = new String[]{"消防消息", "设备消息", "系统消息"};
     private final Fragment[] fragments = new Fragment[]{new FireMsgFragment(), new DeviceMsgFragment(), new SystemMsgFragment()};
 
     @Override
