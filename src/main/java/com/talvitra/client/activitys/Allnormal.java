@@ -23,6 +23,7 @@ public class Allnormal extends BaseActivity<XiangqingZhengchangBinding>{
         // bindingView is already set here, because BaseActivity.onCreate calls doAction only after
         // setContentView.
         titleBar = bindingView.mToolbar;
+        onClick(titleBar);
     }
 
     @Override

@@ -168,6 +168,8 @@ public class WodewgActivtiy extends BaseActivity<FramentSettingWodewangguanBindi
                 textView.setTextColor(getResources().getColor(com.yancy.imageselector.R.color.red));
             } else if (type == 1) {
                 imageView.setImageResource(R.mipmap.setting_zhengchang);
+                textView.setText("正常");
+                textView.setTextColor(getResources().getColor(R.color.normal));
 
             } else if(type == 2){
                 textView.setText("续费");

@@ -46,7 +46,7 @@ public class TitleBar extends RelativeLayout {
         rightLayout = new LinearLayout(context);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
         rightLayout.setPadding(padding, 0, padding, 0);
-        rightTitleView = newText("", 16);
+        rightTitleView = newText("消息", 16);
         rightLayout.addView(rightTitleView);
         rightLayout.setVisibility(View.GONE);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
