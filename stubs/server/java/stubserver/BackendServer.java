@@ -496,10 +496,13 @@ public class BackendServer {
         return resp(0, "success");
     }
 
-    // Photos: multipart parts named "files" are kept in memory and served back by GET
+    // Photos: multipart parts named "files" are kept in memory and served back by GET, beside the
+    // files of the seed's photos/ folder (the chat avatar)
 
-    private synchronized Photo photo(String key) {
-        return photos.get(key);
+    private synchronized Photo photo(String key) throws IOException {
+        File stored = new File(seed.getParentFile(), "photos/" + key);
+        return photos.containsKey(key) || !stored.isFile() ? photos.get(key)
+                : new Photo(URLConnection.guessContentTypeFromName(key), Files.readAllBytes(stored.toPath()));
     }
 
     private synchronized JsonObject upload(String contentType, byte[] body) {

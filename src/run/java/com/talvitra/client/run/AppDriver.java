@@ -34,7 +34,7 @@ public final class AppDriver {
         if (server == null) {
             server = BackendServer.start(0, new File("stubs/server/seed.json"));
             System.setProperty("app.host", server.baseUrl());
-            System.setProperty("app.image", server.baseUrl() + "avatar.png");
+            System.setProperty("app.image", server.baseUrl() + "photos/avatar.png");
         }
         return server;
     }
