@@ -476,7 +476,7 @@ public class BackendServer {
             return resp(1, "工单不存在或内容为空");
         }
         JsonObject m = new JsonObject();
-        m.addProperty("status", 1);
+        m.addProperty("status", i(q, "send_id") == i(x, "user_id") ? 1 : 0); // 1: sent by the sheet's user
         m.addProperty("msg", s(q, "content"));
         m.addProperty("create_time", now());
         x.getAsJsonArray("messages").add(m);
@@ -485,7 +485,7 @@ public class BackendServer {
 
     private JsonObject evaluate(JsonObject q) {
         JsonObject x = byId("sheets", i(q, "sheet_id"));
-        if (x == null) {
+        if (x == null || i(x, "user_id") != i(q, "user_id")) {
             return resp(1, "工单不存在");
         }
         JsonObject e = new JsonObject();

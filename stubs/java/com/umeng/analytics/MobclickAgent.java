@@ -6,4 +6,7 @@ import android.content.Context;
 public class MobclickAgent {
     public static void onResume(Context context) {
     }
+
+    public static void onPause(Context context) {
+    }
 }

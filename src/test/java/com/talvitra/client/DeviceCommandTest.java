@@ -171,6 +171,7 @@ public class DeviceCommandTest extends AppTest {
         assertEquals("网络中断，请检查您的网络状态", ShadowToast.getTextOfLatestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("启动灭火装置已经失效", ((TextView) dialog.findViewById(R.id.dialog_textView)).getText().toString());
+        assertTrue("the user can try again", command.findViewById(R.id.device_action).isEnabled());
         dialog.findViewById(R.id.dialog_tzqy).performClick();
         assertTrue(AppDriver.follow(command) instanceof Tongzhiquanyuan);
     }

@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.talvitra.chengweixiaofang.R;
 import com.talvitra.client.activitys.ActivityHelp;
 import com.talvitra.client.activitys.Activity_WangguanShouye;
@@ -134,6 +138,47 @@ public class HomeGatewayTest extends AppTest {
         assertEquals(R.mipmap.home_warning, icon(row(list, "东区仓库"), R.id.bunddle_fire));
         assertEquals(R.mipmap.home_safe, icon(row(list, "西区厂房"), R.id.bunddle_fire));
         assertEquals(R.mipmap.home_fire, icon(row(list, "园区三号楼"), R.id.bunddle_fire));
+        View bonfire = row(list, "总部大楼");
+        assertEquals(Color.RED, ((TextView) bonfire.findViewById(R.id.text_weizhi)).getCurrentTextColor());
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(bonfire), list.getChildAdapterPosition(row(list, "东区仓库")));
+        assertNotEquals("a recycled row", Color.RED, ((TextView) bonfire.findViewById(R.id.text_weizhi)).getCurrentTextColor());
+    }
+
+    /** The server's table of the given name, to change what a later answer holds. */
+    private static JsonArray table(String name) throws Exception {
+        return ReflectionHelpers.<JsonObject>getField(AppDriver.server(), "db").getAsJsonArray(name);
+    }
+
+    @Test
+    public void groupRowsRebindCleanlyAndTheDialogOutlivesItsGroup() throws Exception {
+        JsonObject empty = new JsonObject();
+        empty.addProperty("id", 99);
+        empty.addProperty("gateway_id", 1);
+        empty.addProperty("name", "三楼会议室");
+        table("groups").add(empty);
+        Activity gw = gateway(1);
+        RecyclerView list = groups(gw);
+        View hall = row(list, "一楼大厅"), room = row(list, "三楼会议室");
+        assertEquals(View.VISIBLE, hall.findViewById(R.id.biaozhi).getVisibility());
+        assertEquals(View.GONE, room.findViewById(R.id.biaozhi).getVisibility());
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(hall), list.getChildAdapterPosition(room));
+        assertEquals("no device names stay", "三楼会议室\n", texts(hall).substring(0, texts(hall).indexOf("一键灭火")));
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(room), list.getChildAdapterPosition(hall));
+        for (int id : new int[]{R.id.biaozhi, R.id.image_wgshouye, R.id.ima6, R.id.ima7, R.id.text_6, R.id.text_7}) {
+            assertEquals(View.VISIBLE, room.findViewById(id).getVisibility());
+        }
+
+        row(list, "二楼仓库").findViewById(R.id.view_gateway_button).performClick();
+        AppDriver.settle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = table("groups").size() - 1; i >= 0; i--) {
+            if (table("groups").get(i).getAsJsonObject().get("id").getAsInt() == 2) table("groups").remove(i);
+        }
+        ShadowToast.reset();
+        pull(gw.findViewById(R.id.refreshLayout));
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertFalse(texts(list).contains("二楼仓库"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("声光报警器"));
     }
 
     @Test
@@ -180,6 +225,11 @@ public class HomeGatewayTest extends AppTest {
         devices = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_evas);
         View alarm = row(devices, "声光报警器");
         assertEquals(View.VISIBLE, alarm.findViewById(R.id.btn_mute).getVisibility());
+        int alarmAt = devices.getChildAdapterPosition(alarm);
+        devices.getAdapter().onBindViewHolder(devices.getChildViewHolder(alarm), devices.getChildAdapterPosition(row(devices, "可燃气体探测器")));
+        assertEquals("a recycled row", View.GONE, alarm.findViewById(R.id.btn_mute).getVisibility());
+        assertEquals(View.GONE, alarm.findViewById(R.id.btn_action).getVisibility());
+        devices.getAdapter().onBindViewHolder(devices.getChildViewHolder(alarm), alarmAt);
         alarm.findViewById(R.id.btn_action).performClick();
         assertEquals("light_alarm_action", started(gw, MiehuoXiangqing.class).getString("send_type"));
         row(devices, "火灾探测器").findViewById(R.id.btn_reset).performClick();

@@ -99,6 +99,7 @@ public class LaunchLoginTest extends AppTest {
         Activity reset = follow(login);
         assertTrue(reset instanceof Activity_Uppassword);
         type(reset, R.id.inputphone, "13800000002");
+        Thread.sleep(2500); // the user takes a while to type
         PrintStream out = System.out;
         ByteArrayOutputStream seen = new ByteArrayOutputStream();
         System.setOut(new PrintStream(new Tee(out, seen), true, "UTF-8"));
@@ -110,10 +111,19 @@ public class LaunchLoginTest extends AppTest {
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("验证码已发送"));
         assertEquals(View.VISIBLE, reset.findViewById(R.id.getcapcha_text).getVisibility());
+        TextView countdown = reset.findViewById(R.id.getcapcha_text);
+        for (int i = 0; i < 30 && countdown.getText().length() == 0; i++) settle(50);
+        assertEquals("the countdown starts at the request", "59秒后重试", countdown.getText().toString());
         Matcher m = Pattern.compile("13800000002: (\\d+)").matcher(seen.toString("UTF-8"));
         assertTrue(m.find());
         type(reset, R.id.incapcha, m.group(1));
         type(reset, R.id.newpassword, "abc999");
+        type(reset, R.id.newpassword_again, "abc990");
+        reset.findViewById(R.id.login_agin).performClick();
+        settle(800);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
+        type(reset, R.id.newpassword_again, "abc999");
         reset.findViewById(R.id.login_agin).performClick();
         settle(800);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -136,6 +146,8 @@ public class LaunchLoginTest extends AppTest {
             assertNotNull(((ImageView) tab.findViewById(R.id.img_tab)).getDrawable());
         }
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2); // a swipe
+        assertEquals(2, tabs.getSelectedTabPosition());
         assertNotNull(TempData.getInstance().getLoginData().getSessionID());
         assertEquals("13800000001", ReflectionHelpers.getStaticField(JPushInterface.class, "sAlias"));
         // the device's home screen

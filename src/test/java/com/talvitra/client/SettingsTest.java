@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
@@ -34,9 +35,12 @@ import com.talvitra.client.http.RetrofitUtil;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +52,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import rx.Subscriber;
 
@@ -70,13 +73,20 @@ public class SettingsTest extends AppTest {
         return follow(from).getClass();
     }
 
+    /** The window alpha that the window manager was given for the activity. */
+    private static float alpha(Activity a) {
+        return ReflectionHelpers.<WindowManager.LayoutParams>getField(a.getWindow().getDecorView().getViewRootImpl(), "mWindowAttributes").alpha;
+    }
+
     /** Picks a photo through the avatar's popup and answers the started picker with the given result. */
     private static void changeAvatar(MainActivity main, int button, Intent result) {
         main.findViewById(R.id.touxiang).performClick();
         settle(100);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        assertEquals("the screen dims behind the popup", 0.6f, alpha(main), 0f);
         popup.getContentView().findViewById(button).performClick();
+        assertEquals(1f, alpha(main), 0f);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, result);
         settle(1500);
@@ -108,6 +118,20 @@ public class SettingsTest extends AppTest {
         assertEquals(WodewgActivtiy.class, opened(main, main.findViewById(R.id.setting_wodewg)));
         assertEquals(Activity_Uppassword.class, opened(main, main.findViewById(R.id.setting_uppassword)));
         assertEquals(ActivityHelp.class, opened(main, main.findViewById(R.id.setting_help)));
+    }
+
+    @Test
+    public void avatarChangeWorksAfterTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(200);
+        controller.recreate(); // e.g. a rotation
+        settle(200);
+        MainActivity main = controller.get();
+        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(3).select();
+        settle(100);
+        changeAvatar(main, R.id.dialog_for_getpic_btn_camera,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -276,8 +300,8 @@ public class SettingsTest extends AppTest {
         assertEquals(1, mywg.getCount());
         assertEquals("总部大楼\nSN：GW1001\nID：1\n续费\n", texts(mywg.getView(0, null, parent)));
 
-        List<Map<String, Objects>> maps = new ArrayList<Map<String, Objects>>();
-        maps.add(new HashMap<String, Objects>());
+        List<Map<String, Object>> maps = new ArrayList<Map<String, Object>>();
+        maps.add(new HashMap<String, Object>());
         RecycleAdapter recycle = new RecycleAdapter(c, R.layout.wodewangguan_item, maps);
         ViewHolder holder = recycle.onCreateViewHolder(parent, recycle.getItemViewType(0));
         recycle.onBindViewHolder(holder, 0);

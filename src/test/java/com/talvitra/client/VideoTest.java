@@ -85,7 +85,11 @@ public class VideoTest extends AppTest {
     @Test
     public void serviceLogsInThenCameraListOpensLiveView() {
         Robolectric.buildService(Login_SheXiangTou.class).create();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) { // the login runs on its own thread
+            AppDriver.settle(20);
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         Activity list = AppDriver.launch(ResourceListActivity.class, next);
         ListView cameras = (ListView) list.findViewById(R.id.camera_list);
         AppDriver.settle(200);

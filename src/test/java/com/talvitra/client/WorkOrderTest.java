@@ -57,6 +57,11 @@ public class WorkOrderTest extends AppTest {
         assertFalse(ongoing, ongoing.contains("更换灭火控制器电池") || ongoing.contains("办公室烟感报警"));
         assertEquals(1, rows(page(ToevaluateFragment.class)).getAdapter().getItemCount());
         assertEquals(1, rows(page(CompleteFragment.class)).getAdapter().getItemCount());
+        View ongoingPage = page(OnGoningFragment.class);
+        refresh(ongoingPage);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(ongoingPage.findViewById(R.id.refreshLayout), "mListener").onRefresh();
+        assertEquals("a second pull empties the shown list at once", 0, rows(ongoingPage).getAdapter().getItemCount());
+        AppDriver.settle(800);
         Activity detail = open(page(OnGoningFragment.class), 1);
         assertTrue(detail instanceof JingxingActivity);
         assertEquals(1, detail.getIntent().getBundleExtra("data").getInt("uid"));

@@ -38,7 +38,7 @@ public class Activity_Uppassword extends BaseActivity<UppasswordBinding> {
     Timer timer=new Timer();
     private int id;
     /**
-     * Seconds left on the retry countdown. It starts at 60 and only ever decreases.
+     * Seconds left on the retry countdown. Each code request sets it back to 60.
      */
     private int recLen=60;
 
@@ -74,8 +74,8 @@ public class Activity_Uppassword extends BaseActivity<UppasswordBinding> {
                     }
                 }
         );
-        // The countdown starts when the screen is set up, not when a code is requested. The first
-        // tick comes after one second, then one every second.
+        // The timer ticks every second while the screen lives; it counts down only while the
+        // countdown text is shown, that is after a code was requested.
         timer.schedule(task, 1000, 1000);
     }
 
@@ -102,7 +102,8 @@ public class Activity_Uppassword extends BaseActivity<UppasswordBinding> {
                             Toast.makeText(Activity_Uppassword.this,"验证码输入为空，登陆失败",Toast.LENGTH_SHORT).show();
                         }
                         // The code button is swapped for the countdown text whatever the response
-                        // code was.
+                        // code was, and the countdown starts again from 60.
+                        recLen=60;
                         getCode.setVisibility(View.GONE);
                         getCode_text.setVisibility(View.VISIBLE);
 
@@ -117,6 +118,10 @@ public class Activity_Uppassword extends BaseActivity<UppasswordBinding> {
 
                 break;
             case R.id.login_agin:
+                if (!TextUtils.equals(inputnewpassword.getText(), inputnewpasswordagain.getText())) {
+                    ToastUtil.showShort(Activity_Uppassword.this, "两次输入的密码不一致");
+                    break;
+                }
                 // The field values are sent as typed, together with the user id read from
                 // preferences.
                 Modify.Request param1 = new Modify.Request();
@@ -155,6 +160,12 @@ public class Activity_Uppassword extends BaseActivity<UppasswordBinding> {
     public void handleMessage(Message msg) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
     // Counts down once per second; when it runs out the code button is shown again
     TimerTask task=new TimerTask() {
         @Override
@@ -164,14 +175,14 @@ public class Activity_Uppassword extends BaseActivity<UppasswordBinding> {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (getCode_text.getVisibility() != View.VISIBLE) {
+                        return;
+                    }
                     // Decrementing before display means the first tick shows 59. On the 61st tick
                     // recLen becomes -1, so the text hides and the button returns.
                     recLen--;
                    getCode_text.setText(recLen+"秒后重试");
                     if (recLen<0){
-                        // A cancelled Timer cannot be scheduled again, so the countdown runs once
-                        // per activity instance.
-                        timer.cancel();
                         getCode_text.setVisibility(View.GONE);
                        getCode.setVisibility(View.VISIBLE);
                     }

@@ -181,7 +181,8 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                     MyWgXqAdapter myAdapter = new MyWgXqAdapter(Activity_WangguanShouye.this, R.layout.wgshouye_item,data.getData().getGroups());
                     recyclerView.setAdapter(myAdapter);
                     //刷新当前显示的对话框信息
-                    if(dialogBuilder!=null&&dialogBuilder.getAdapter()!=null){//需要刷新
+                    // A group that is gone from the answer leaves the dialog as it was.
+                    if(dialogBuilder!=null&&dialogBuilder.getAdapter()!=null&&item2Refresh!=null){//需要刷新
                         dialogBuilder.getAdapter().setGroup(item2Refresh);
                         dialogBuilder.getAdapter().setDeviceList(item2Refresh.getDevices());
                         dialogBuilder.getAdapter().notifyDataSetChanged();
@@ -246,9 +247,12 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
 
             ImageView[] imageViews=new ImageView[]{(ImageView)holder.getView(R.id.ima1),(ImageView)holder.getView(R.id.ima2),(ImageView)holder.getView(R.id.ima3),(ImageView)holder.getView(R.id.ima4)};
 
-            // All four slots are hidden first; setTextIcon shows only the ones it fills.
+            // All four slots are hidden and emptied first; setTextIcon shows only the ones it fills.
             for(ImageView imageView:imageViews){
                 imageView.setVisibility(View.GONE);
+            }
+            for(TextView textView:textViews){
+                textView.setText("");
             }
 
             //根据数组是否为空来判断处理逻辑
@@ -263,6 +267,13 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                 holder.getView(R.id.text_7).setVisibility(View.GONE);
                 holder.getView(R.id.image_wgshouye).setVisibility(View.GONE);
                 holder.getView(R.id.zanwushebei).setBackgroundResource(R.mipmap.zanwushuuju);
+            } else {
+                holder.getView(R.id.ima6).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ima7).setVisibility(View.VISIBLE);
+                holder.getView(R.id.text_6).setVisibility(View.VISIBLE);
+                holder.getView(R.id.text_7).setVisibility(View.VISIBLE);
+                holder.getView(R.id.image_wgshouye).setVisibility(View.VISIBLE);
+                holder.getView(R.id.zanwushebei).setBackgroundResource(0);
             }
 
 
@@ -310,11 +321,13 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                     errorCount++;
                 }
             }
-            // A warning count takes priority over errorCount; biaozhi is hidden only in the two
-            // non-fire branches.
+            // A warning count takes priority over errorCount; biaozhi shows only in the two fire
+            // branches.
             if (warnCount >= 2) {
+                holder.getView(R.id.biaozhi).setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.mipmap.home_bonfire);
             }else if (warnCount == 1) {
+                holder.getView(R.id.biaozhi).setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.mipmap.home_fire);
             } else if (errorCount > 0) {
                 holder.getView(R.id.biaozhi).setVisibility(View.GONE);

@@ -105,6 +105,7 @@ public abstract class BaseActivity<SV extends ViewDataBinding> extends AppCompat
     @Override
     public void onPause() {
         super.onPause();
+        MobclickAgent.onPause(this);
     }
 
 //--------------------------------------------以上是友盟数据统计别删除-----------------------------------------------

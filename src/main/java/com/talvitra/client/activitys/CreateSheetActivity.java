@@ -35,8 +35,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -160,10 +158,8 @@ public  class CreateSheetActivity extends BaseActivity<ActivityCreatesheetBindin
                 toast = Toast.makeText(CreateSheetActivity.this, "工单创建成功",Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER,0,0);
                 toast.show();
-                // finish is delayed by 2000 ms so the toast can be read; it runs on the Timer's
-                // thread, not the main thread.
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                // finish is delayed by 2000 ms so the toast can be read; it runs on the main thread.
+                getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                        finish();
@@ -188,9 +184,9 @@ public  class CreateSheetActivity extends BaseActivity<ActivityCreatesheetBindin
         for (File file : files) {
             // TODO: 这里为了简单起见，没有判断file的类型
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
-            // With a Retrofit part map this key yields name="files"; filename="<name>" in the part
-            // header. Two files with the same name share a key, so only the last one is sent.
-            partMap.put("files\"; filename=\"" + file.getName() + "\"", fileBody);
+            // With a Retrofit part map this key yields name="files"; filename="<n>_<name>" in the
+            // part header. The running number keeps two files of the same name apart.
+            partMap.put("files\"; filename=\"" + partMap.size() + "_" + file.getName() + "\"", fileBody);
         }
 
         RetrofitUtil.getInstance().updataimage(partMap,new CommonSubscriber<>(new SubscriberOnNextListener<UpdataImage>() {

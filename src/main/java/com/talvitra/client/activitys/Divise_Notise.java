@@ -97,12 +97,12 @@ public class Divise_Notise extends BaseActivity<ActivityDivicsenoticeBinding> {
                 }
             }
 
-            // Failures are ignored, and the list stays empty.
+            // CommonSubscriber toasts the failure, and the list stays empty.
             @Override
             public void onFail(Throwable throwable) {
             }
 
-        }));
+        }, this));
     }
 
     @Override
@@ -126,8 +126,7 @@ public class Divise_Notise extends BaseActivity<ActivityDivicsenoticeBinding> {
 
         @Override
         protected void convert(ViewHolder holder, Notice_list.DataBean dataBean, int position) {
-            // Only types 1 to 4 set an icon. Any other value leaves the image a reused row last
-            // showed.
+            // Only types 1 to 4 set an icon. Any other value shows none.
             int type = dataBean.getType();
             switch (type) {
                 case 1:
@@ -141,6 +140,9 @@ public class Divise_Notise extends BaseActivity<ActivityDivicsenoticeBinding> {
                     break;
                 case 4:
                     holder.setImageResource(R.id.imag, R.mipmap.home_gateway_putoutfire_pre);
+                    break;
+                default:
+                    holder.setImageResource(R.id.imag, 0);
                     break;
             }
                 // Name, content and creation time are shown exactly as the server sent them.

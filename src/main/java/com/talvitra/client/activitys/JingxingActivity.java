@@ -81,7 +81,7 @@ public class JingxingActivity extends BaseActivity<ActivityJingxinBinding> {
     public void setOnClickListener(View v) {
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(JingxingActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         //获得输入框中的文本
         EditText editText = bindingView.editText1;
         msg = editText.getText().toString();
@@ -91,7 +91,7 @@ public class JingxingActivity extends BaseActivity<ActivityJingxinBinding> {
         param.setToken("u9wW65QSpiw=qfQFxCWut+VVQE1JMXrezA==");
         param.setContent(msg);
         param.setSheet_id(uid);
-        param.setSend_id(33);
+        param.setSend_id(getSharedPreferences("USER", MODE_PRIVATE).getInt("id", 1));
         param.setReceive_id(uid);
 
         RetrofitUtil.getInstance().add_msg(param, new CommonSubscriber<AddMsg>(new SubscriberOnNextListener<AddMsg>() {

@@ -86,6 +86,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         mViewPager.setAdapter(mAdapter);
         mViewPager.setOffscreenPageLimit(COUNT);
         mTabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
 
         handler = new MsgHandler();
 
@@ -288,7 +289,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        TAB_FRAGMENTS[3].onActivityResult(requestCode, resultCode, data);
+        // After a recreation the pager shows restored fragments, not the ones in TAB_FRAGMENTS
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingFragment) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     private class MyViewPagerAdapter extends FragmentPagerAdapter {

@@ -229,6 +229,7 @@ public class MiehuoXiangqing extends BaseActivity<ActivityMiehuoxiangqingBinding
 
             @Override
             public void onFail(Throwable throwable) {
+                deviceAction.setEnabled(true);
                 ShowDialog();
             }
         }, this));
@@ -313,6 +314,7 @@ public class MiehuoXiangqing extends BaseActivity<ActivityMiehuoxiangqingBinding
 
             @Override
             public void onFail(Throwable throwable) {
+                deviceAction.setEnabled(true);
                 ShowDialog();
             }
         }, this));
@@ -349,6 +351,14 @@ public class MiehuoXiangqing extends BaseActivity<ActivityMiehuoxiangqingBinding
     @Override
     public void handleMessage(Message msg) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+        }
     }
 
     /**

@@ -45,7 +45,7 @@ public class WanchengActivity extends BaseActivity<ActivityWanchengBinding> {
     private int uid,status;
     private  String code,introude;
     private View headView;
-    int level;
+    int level = 1;
     @Override
     public int getLayoutId() {
         return R.layout.activity_wancheng;
@@ -210,7 +210,7 @@ public class WanchengActivity extends BaseActivity<ActivityWanchengBinding> {
             Evaluate.Request param =new Evaluate.Request();
             param.setContent(msg);
             param.setSheet_id(uid);
-            param.setUser_id(29);
+            param.setUser_id(getSharedPreferences("USER", MODE_PRIVATE).getInt("id", 1));
             param.setScore(level);
             RetrofitUtil.getInstance().evaluate(param,new CommonSubscriber<Evaluate>(new SubscriberOnNextListener<Evaluate>() {
                 @Override

@@ -86,7 +86,7 @@ public class WodewgActivtiy extends BaseActivity<FramentSettingWodewangguanBindi
                     //SV编号获取列表
                     List<WodeWgList.DataBean> bhList = datas.get(bh);
                     //id编号获取列表
-                    List<WodeWgList.DataBean> idList = datas.get(id);
+                    List<WodeWgList.DataBean> idList = datas.get(String.valueOf(id));
                     //如果集合为空，则新建
                     if (childList == null) {
                         childList = new ArrayList<WodeWgList.DataBean>();

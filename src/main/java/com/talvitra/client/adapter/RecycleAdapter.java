@@ -7,14 +7,13 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * CommonAdapter over maps. Rows come from the layoutId passed in.
  */
-public class RecycleAdapter extends CommonAdapter<Map<String, Objects>>{
+public class RecycleAdapter extends CommonAdapter<Map<String, Object>>{
     private Context context;
-    public RecycleAdapter(Context context, int layoutId, List<Map<String, Objects>> datas) {
+    public RecycleAdapter(Context context, int layoutId, List<Map<String, Object>> datas) {
         super(context, layoutId, datas);
     }
 
@@ -22,7 +21,7 @@ public class RecycleAdapter extends CommonAdapter<Map<String, Objects>>{
      * Binds nothing, so every row shows the layout exactly as inflated.
      */
     @Override
-    protected void convert(ViewHolder holder, Map<String, Objects> stringObjectsMap, int position) {
+    protected void convert(ViewHolder holder, Map<String, Object> stringObjectsMap, int position) {
 
     }
 }

@@ -413,6 +413,7 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
             int enc = item.getStatisticsDto().getEdc(); //故障量
             // Two or more gives the bonfire icon and a red name, and exactly one gives the fire
             // icon. The warning icon shows only when there is no fire count.
+            ((TextView) (holder.getView(R.id.text_weizhi))).setTextColor(0xFF333333);
             if (anc >= 2) {
                 holder.setTextColor(R.id.text_weizhi, com.yancy.imageselector.R.color.red);
                 ((TextView) (holder.getView(R.id.text_weizhi))).setTextColor(Color.RED);

@@ -338,6 +338,10 @@ public class CWDeviceDialog extends Dialog {
                 ((ContentViewHolder) holder).deviceName.setTextColor(vo.getStatus() == 2 ? Color.RED : Color.BLACK);
                 // Types 3 and 4 share the smoke icons. Only types 1, 6 and 7 make buttons visible.
                 // Any other type leaves the icon as the view already shows it.
+                ((ContentViewHolder) holder).btnFire.setVisibility(View.GONE);
+                ((ContentViewHolder) holder).btnReset.setVisibility(View.GONE);
+                ((ContentViewHolder) holder).btnAction.setVisibility(View.GONE);
+                ((ContentViewHolder) holder).btnMute.setVisibility(View.GONE);
                 switch (vo.getType()) {
                     case 1://gas/ppomon _ 灭火触发器
                         ((ContentViewHolder) holder).icon.setImageResource(vo.getStatus() == 2 ? R.mipmap.home_gateway_putoutfire_pre : R.mipmap.home_gateway_putoutfire);

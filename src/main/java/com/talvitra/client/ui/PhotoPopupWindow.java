@@ -47,6 +47,7 @@ public class PhotoPopupWindow extends PopupWindow {
     public void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = bgAlpha; //0.0-1.0
+        activity.getWindow().setAttributes(lp);
     }
 
     /**

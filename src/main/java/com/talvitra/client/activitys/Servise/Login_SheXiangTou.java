@@ -28,8 +28,13 @@ public class Login_SheXiangTou extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Runs once per creation; later start commands do not log in again.
-        login();
+        // Runs once per creation, off the main thread; later start commands do not log in again.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                login();
+            }
+        }).start();
     }
     private void login() {
         servInfo = new ServInfo();

@@ -102,6 +102,7 @@ public abstract class BaseServiceFragment extends BaseFragment<FragmentOngoingBi
                     myadapter.getDatas().clear();
                     myadapter.getDatas().addAll(datas);
                     myadapter.notifyDataSetChanged();
+                    datas = myadapter.getDatas();
                 }
             }
 

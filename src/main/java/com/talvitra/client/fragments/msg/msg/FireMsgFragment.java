@@ -138,9 +138,9 @@ public class FireMsgFragment extends BaseMsgFragment {
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        // Stored in the field rather than a local so that handleMessage can later mark this same
-        // item as handled.
-        item = datas.get(position);
+        // Stored in the field only when 灭火 is chosen, so that handleMessage can later mark this
+        // same item as handled.
+        final FireNoticeInfo.DataBean item = datas.get(position);
 
         if (item.getStatus() == 1) {
             String name = item.getContent();
@@ -154,6 +154,7 @@ public class FireMsgFragment extends BaseMsgFragment {
 
                             // The notice is not updated here. Its status changes only through
                             // dealNotic, and the 1234 message in handleMessage triggers that.
+                            FireMsgFragment.this.item = item;
                             Intent intent = new Intent(getActivity(), MiehuoXiangqing.class);
                             // 传递参数包
                             Bundle bundle = new Bundle();
