@@ -171,8 +171,9 @@ public class HomeGatewayTest extends AppTest {
         row(list, "二楼仓库").findViewById(R.id.view_gateway_button).performClick();
         AppDriver.settle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        for (int i = table("groups").size() - 1; i >= 0; i--) {
-            if (table("groups").get(i).getAsJsonObject().get("id").getAsInt() == 2) table("groups").remove(i);
+        JsonArray all = table("groups");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("id").getAsInt() == 2) all.remove(i);
         }
         ShadowToast.reset();
         pull(gw.findViewById(R.id.refreshLayout));
