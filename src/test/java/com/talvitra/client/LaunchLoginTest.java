@@ -67,7 +67,7 @@ public class LaunchLoginTest extends AppTest {
     }
 
     @Test
-    public void j1LaunchSetsUpAndOpensLogin() {
+    public void launchSetsUpAndOpensLogin() {
         assertSame(app, ClientApplication.getIns());
         assertTrue(ImageLoader.getInstance().isInited());
         SplashActivity splash = launch(SplashActivity.class, null);
@@ -79,7 +79,7 @@ public class LaunchLoginTest extends AppTest {
     }
 
     @Test
-    public void j2LogInStoresUserAndOpensMain() {
+    public void logInStoresUserAndOpensMain() {
         Activity login = logIn("13800000002", "654321");
         SharedPreferences user = app.getSharedPreferences("USER", Context.MODE_PRIVATE);
         assertEquals(2, user.getInt("id", 0));
@@ -92,7 +92,7 @@ public class LaunchLoginTest extends AppTest {
     }
 
     @Test
-    public void j3ResetPasswordWithSmsCode() throws Exception {
+    public void resetPasswordWithSmsCode() throws Exception {
         LoginActivity login = launch(LoginActivity.class, null);
         login.findViewById(R.id.forgetpassword).performClick();
         settle(100);
@@ -132,7 +132,7 @@ public class LaunchLoginTest extends AppTest {
     }
 
     @Test
-    public void j4MainScreenTabsVideoLoginPushAliasAndBack() {
+    public void mainScreenTabsVideoLoginPushAliasAndBack() {
         ReflectionHelpers.setStaticField(JPushInterface.class, "sAlias", null);
         TempData.getInstance().setLoginData(null);
         MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
@@ -164,7 +164,7 @@ public class LaunchLoginTest extends AppTest {
     }
 
     @Test
-    public void j5PushReloadsListsAndNotificationOpensMessages() throws Exception {
+    public void pushReloadsListsAndNotificationOpensMessages() throws Exception {
         MainActivity main = launch(MainActivity.class, new Intent(app, MainActivity.class));
         settle(800);
         String before = texts(main.getWindow().getDecorView());
