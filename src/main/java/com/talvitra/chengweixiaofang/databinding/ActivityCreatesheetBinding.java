@@ -128,7 +128,7 @@ public class ActivityCreatesheetBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityCreatesheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityCreatesheetBinding)DataBindingUtil.<ActivityCreatesheetBinding>inflate(inflater, R.layout.activity_createsheet, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCreatesheetBinding>inflate(inflater, R.layout.activity_createsheet, root, attachToRoot, bindingComponent);
     }
     public static ActivityCreatesheetBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -85,7 +85,7 @@ public class ActivityFenzuBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityFenzuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityFenzuBinding)DataBindingUtil.<ActivityFenzuBinding>inflate(inflater, R.layout.activity_fenzu, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityFenzuBinding>inflate(inflater, R.layout.activity_fenzu, root, attachToRoot, bindingComponent);
     }
     public static ActivityFenzuBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -106,7 +106,7 @@ public class ActivityMiehuoxiangqingBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityMiehuoxiangqingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityMiehuoxiangqingBinding)DataBindingUtil.<ActivityMiehuoxiangqingBinding>inflate(inflater, R.layout.activity_miehuoxiangqing, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMiehuoxiangqingBinding>inflate(inflater, R.layout.activity_miehuoxiangqing, root, attachToRoot, bindingComponent);
     }
     public static ActivityMiehuoxiangqingBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

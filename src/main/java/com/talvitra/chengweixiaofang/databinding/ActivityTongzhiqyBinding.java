@@ -105,7 +105,7 @@ public class ActivityTongzhiqyBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityTongzhiqyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityTongzhiqyBinding)DataBindingUtil.<ActivityTongzhiqyBinding>inflate(inflater, R.layout.activity_tongzhiqy, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityTongzhiqyBinding>inflate(inflater, R.layout.activity_tongzhiqy, root, attachToRoot, bindingComponent);
     }
     public static ActivityTongzhiqyBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

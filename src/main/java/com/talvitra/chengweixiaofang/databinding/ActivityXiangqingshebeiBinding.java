@@ -118,7 +118,7 @@ public class ActivityXiangqingshebeiBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivityXiangqingshebeiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityXiangqingshebeiBinding)DataBindingUtil.<ActivityXiangqingshebeiBinding>inflate(inflater, R.layout.activity_xiangqingshebei, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityXiangqingshebeiBinding>inflate(inflater, R.layout.activity_xiangqingshebei, root, attachToRoot, bindingComponent);
     }
     public static ActivityXiangqingshebeiBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -83,7 +83,7 @@ public class ActivitysettingWangguanXiangqingBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActivitysettingWangguanXiangqingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivitysettingWangguanXiangqingBinding)DataBindingUtil.<ActivitysettingWangguanXiangqingBinding>inflate(inflater, R.layout.activitysetting_wangguan_xiangqing, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitysettingWangguanXiangqingBinding>inflate(inflater, R.layout.activitysetting_wangguan_xiangqing, root, attachToRoot, bindingComponent);
     }
     public static ActivitysettingWangguanXiangqingBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
