@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -52,7 +51,7 @@ public  class CreateSheetActivity extends BaseActivity<ActivityCreatesheetBindin
     private TitleBar mToolbar;
     public static int REQUEST_CODE_SOME_FEATURES_PERMISSIONS=1;
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE=6;//拨打电话权限请求码
-    private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2=7;//存储权限请求码
+    private static final int MY_PERMISSIONS_REQUEST_STORAGE=7;//存储权限请求码
 
     private int id;
     private ImageView imageView;
@@ -80,8 +79,8 @@ public  class CreateSheetActivity extends BaseActivity<ActivityCreatesheetBindin
             }
         });
         //通过控件获取图片
-         imageView = (ImageView) super.findViewById(R.id.tupian1);
-         imageView2 = (ImageView) super.findViewById(R.id.tupian2);
+         imageView = (ImageView) findViewById(R.id.tupian1);
+         imageView2 = (ImageView) findViewById(R.id.tupian2);
 
         // Both slots open the same picker; one selection of up to two images fills both views.
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -97,8 +96,7 @@ public  class CreateSheetActivity extends BaseActivity<ActivityCreatesheetBindin
             }
         });
 
-        Button button = bindingView.buttonSheet;
-        button.setOnClickListener(new View.OnClickListener() {
+        bindingView.buttonSheet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This calls the override below, which submits the order instead of binding a
@@ -119,7 +117,6 @@ public  class CreateSheetActivity extends BaseActivity<ActivityCreatesheetBindin
             toast.setGravity(Gravity.CENTER,0,0);
             toast.show();
         }else {
-            String sheetText = editText.getText().toString();
             List<File> files = new ArrayList<>();
             if (pathList.isEmpty()) {
                 addSheet();
@@ -145,11 +142,9 @@ public  class CreateSheetActivity extends BaseActivity<ActivityCreatesheetBindin
         if (urlList.size() == 1){
             param.setImg_url(urlList.get(0));
         }else if (urlList.size() == 2){
-            String url = urlList.get(0)+","+urlList.get(1);
-            param.setImg_url(url);
+            param.setImg_url(urlList.get(0)+","+urlList.get(1));
         }else {
-            String url = "";
-            param.setImg_url(url);
+            param.setImg_url("");
         }
 
         RetrofitUtil.getInstance().addsheet(param,new CommonSubscriber<>(new SubscriberOnNextListener<UpdataImage>() {
@@ -213,7 +208,7 @@ public  class CreateSheetActivity extends BaseActivity<ActivityCreatesheetBindin
         // opened. The user must tap again after granting, and code 7 falls through to super.
         if (ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //申请存储权限
-            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_STORAGE);
         } else {
             // The picker result comes back in onActivityResult under request code 1002 as
             // "select_result".

@@ -38,7 +38,7 @@ public class JingxingActivity extends BaseActivity<ActivityJingxinBinding> {
     private TitleBar mToolbar;
     private String msg;
     private Toast toast = null;
-    private int uid;
+    private int sheetId;
     private int status;
     private String code;
     private String introude;
@@ -90,9 +90,9 @@ public class JingxingActivity extends BaseActivity<ActivityJingxinBinding> {
         AddMsg.Request param = new AddMsg.Request();
         param.setToken("u9wW65QSpiw=qfQFxCWut+VVQE1JMXrezA==");
         param.setContent(msg);
-        param.setSheet_id(uid);
+        param.setSheet_id(sheetId);
         param.setSend_id(getSharedPreferences("USER", MODE_PRIVATE).getInt("id", 1));
-        param.setReceive_id(uid);
+        param.setReceive_id(sheetId);
 
         RetrofitUtil.getInstance().add_msg(param, new CommonSubscriber<AddMsg>(new SubscriberOnNextListener<AddMsg>() {
             @Override
@@ -110,20 +110,19 @@ public class JingxingActivity extends BaseActivity<ActivityJingxinBinding> {
 
     public void requestData() {
         Intent i = getIntent();
-        Bundle bundle = new Bundle();
-        bundle = i.getBundleExtra("data");
-        uid = bundle.getInt("uid");
+        Bundle bundle = i.getBundleExtra("data");
+        sheetId = bundle.getInt("uid");
         status = bundle.getInt("status");
         code = bundle.getString("code");
         introude = bundle.getString("introud");
         LiuyanInfo.Request param = new LiuyanInfo.Request();
         param.setToken("u9wW65QSpiw=qfQFxCWut+VVQE1JMXrezA==");
-        param.setId(uid);
+        param.setId(sheetId);
         RetrofitUtil.getInstance().service_jinxing(param, new CommonSubscriber<LiuyanInfo>(new SubscriberOnNextListener<LiuyanInfo>() {
             @Override
-            public void onSuccess(LiuyanInfo o) {
-                ChatAdapterForRv myadapter = new ChatAdapterForRv(JingxingActivity.this, o.getData().getMessages());
-                LiuyanInfo.DataBean g = o.getData();
+            public void onSuccess(LiuyanInfo liuyanInfo) {
+                ChatAdapterForRv myadapter = new ChatAdapterForRv(JingxingActivity.this, liuyanInfo.getData().getMessages());
+                LiuyanInfo.DataBean dataBean = liuyanInfo.getData();
                 HeaderAndFooterWrapper headerAndFooterWrapper = new HeaderAndFooterWrapper(myadapter);
                 View view = View.inflate(JingxingActivity.this, R.layout.header, null);
                 TextView code_1 = (TextView) view.findViewById(R.id.code);
@@ -147,8 +146,8 @@ public class JingxingActivity extends BaseActivity<ActivityJingxinBinding> {
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear);
                 ImageView imageView = (ImageView) view.findViewById(R.id.imageView6);
                 ImageView imageView2 = (ImageView) view.findViewById(R.id.imageView7);
-                String imageUrl = g.getImg_url();
-                if (TextUtils.isEmpty(imageUrl) == true) {
+                String imageUrl = dataBean.getImg_url();
+                if (TextUtils.isEmpty(imageUrl)) {
                     linearLayout.setVisibility(View.GONE);
                 } else {
                     linearLayout.setVisibility(View.VISIBLE);
@@ -157,8 +156,8 @@ public class JingxingActivity extends BaseActivity<ActivityJingxinBinding> {
                     if (imageUrls.length == 1) {
                         Glide.with(JingxingActivity.this).load(imageUrls[0]).into(imageView);
                     } else {
-                        Glide.with(JingxingActivity.this).load((imageUrls[0])).into(imageView);
-                        Glide.with(JingxingActivity.this).load((imageUrls[1])).into(imageView2);
+                        Glide.with(JingxingActivity.this).load(imageUrls[0]).into(imageView);
+                        Glide.with(JingxingActivity.this).load(imageUrls[1]).into(imageView2);
                     }
                 }
                 headerAndFooterWrapper.addHeaderView(view);
@@ -179,8 +178,8 @@ public class JingxingActivity extends BaseActivity<ActivityJingxinBinding> {
     }
 
     class MyAdapter2 extends CommonAdapter<LiuyanInfo.DataBean.MessagesBean> {
-        public MyAdapter2(Context context, int layoutId, List<LiuyanInfo.DataBean.MessagesBean> DataString) {
-            super(context, layoutId, DataString);
+        public MyAdapter2(Context context, int layoutId, List<LiuyanInfo.DataBean.MessagesBean> datas) {
+            super(context, layoutId, datas);
         }
 
         @Override

@@ -33,7 +33,7 @@ public class PingjiaActivity extends BaseActivity<ActivityPingjiaBinding> {
     private RecyclerView recyclerView;
     private int level;
     private Toast toast = null;
-    private int uid;
+    private int sheetId;
 
     private int status;
     private String code;
@@ -74,7 +74,7 @@ public class PingjiaActivity extends BaseActivity<ActivityPingjiaBinding> {
     public void requestData() {
         Intent i = getIntent();
         Bundle b = i.getBundleExtra("data");
-        uid = b.getInt("uid");
+        sheetId = b.getInt("uid");
         status = b.getInt("status");
         code = b.getString("code");
         introude = b.getString("introud");
@@ -82,7 +82,7 @@ public class PingjiaActivity extends BaseActivity<ActivityPingjiaBinding> {
 
         LiuyanInfo.Request param = new LiuyanInfo.Request();
         param.setToken("u9wW65QSpiw=qfQFxCWut+VVQE1JMXrezA==");
-        param.setId(uid);
+        param.setId(sheetId);
         RetrofitUtil.getInstance().service_jinxing(param, new CommonSubscriber<LiuyanInfo>(new SubscriberOnNextListener<LiuyanInfo>() {
             @Override
             public void onSuccess(LiuyanInfo liuyanInfo) {
@@ -92,16 +92,16 @@ public class PingjiaActivity extends BaseActivity<ActivityPingjiaBinding> {
                 //获得留言的adapter
                 ChatAdapterForRv myadapter = new ChatAdapterForRv(PingjiaActivity.this, liuyanInfo.getData().getMessages());
                 //得到头布局用的数据
-                LiuyanInfo.DataBean g = liuyanInfo.getData();
+                LiuyanInfo.DataBean dataBean = liuyanInfo.getData();
 
                 //给留言的adapter 添加头布局
                 HeaderAndFooterWrapper headerAndFooterWrapper = new HeaderAndFooterWrapper(myadapter);
                 //头布局
-                View dd = View.inflate(PingjiaActivity.this, R.layout.header3, null);
+                View headView = View.inflate(PingjiaActivity.this, R.layout.header3, null);
                 //为留言头布局赋值
-                TextView code = (TextView) dd.findViewById(R.id.code);
-                TextView status_in = (TextView) dd.findViewById(R.id.status_in);
-                TextView wsintroud = (TextView) dd.findViewById(R.id.wsintroud);
+                TextView code = (TextView) headView.findViewById(R.id.code);
+                TextView status_in = (TextView) headView.findViewById(R.id.status_in);
+                TextView wsintroud = (TextView) headView.findViewById(R.id.wsintroud);
                 code.setText("ID:" + PingjiaActivity.this.code);
 
                 if (status==1){
@@ -124,10 +124,10 @@ public class PingjiaActivity extends BaseActivity<ActivityPingjiaBinding> {
 
 
                 //把头布局的图片取出来
-                LinearLayout linear = (LinearLayout) dd.findViewById(R.id.linear);
-                ImageView imageView6 = (ImageView) dd.findViewById(R.id.imageView6);
-                ImageView imageView7 = (ImageView) dd.findViewById(R.id.imageView7);
-                String imageurl = g.getImg_url();
+                LinearLayout linear = (LinearLayout) headView.findViewById(R.id.linear);
+                ImageView imageView6 = (ImageView) headView.findViewById(R.id.imageView6);
+                ImageView imageView7 = (ImageView) headView.findViewById(R.id.imageView7);
+                String imageurl = dataBean.getImg_url();
                 if (TextUtils.isEmpty(imageurl)) {
                     linear.setVisibility(View.GONE);
                 } else {
@@ -142,8 +142,8 @@ public class PingjiaActivity extends BaseActivity<ActivityPingjiaBinding> {
                 }
 
                 //把头布局的评价添先处理
-                level = g.getEvaluation().getScores();
-                ImageView item_evaluate_list_sbr_level = (ImageView) dd.findViewById(R.id.item_evaluate_list_sbr_level);
+                level = dataBean.getEvaluation().getScores();
+                ImageView item_evaluate_list_sbr_level = (ImageView) headView.findViewById(R.id.item_evaluate_list_sbr_level);
                 if (level == 1) {
                     item_evaluate_list_sbr_level.setImageResource(R.mipmap.star1);
                 } else if (level == 2) {
@@ -155,9 +155,9 @@ public class PingjiaActivity extends BaseActivity<ActivityPingjiaBinding> {
                 } else if (level >= 5) {
                     item_evaluate_list_sbr_level.setImageResource(R.mipmap.star5);
                 }
-                TextView my_pingjia = (TextView) dd.findViewById(R.id.my_pingjia);
-                my_pingjia.setText(g.getEvaluation().getContent());
-                headerAndFooterWrapper.addHeaderView(dd);
+                TextView my_pingjia = (TextView) headView.findViewById(R.id.my_pingjia);
+                my_pingjia.setText(dataBean.getEvaluation().getContent());
+                headerAndFooterWrapper.addHeaderView(headView);
                 recyclerView.setAdapter(headerAndFooterWrapper);
             }
 

@@ -42,7 +42,7 @@ public class WanchengActivity extends BaseActivity<ActivityWanchengBinding> {
     private RecyclerView recyclerView;
     private SeekBar seekBar ;
     private Toast toast =null;
-    private int uid,status;
+    private int sheetId,status;
     private  String code,introude;
     private View headView;
     int level = 1;
@@ -74,15 +74,14 @@ public class WanchengActivity extends BaseActivity<ActivityWanchengBinding> {
     public void requestData( ) {
         // 接收传来的id
         Intent intent = getIntent();
-        Bundle bundle = new Bundle();
-        bundle = intent.getBundleExtra("data");
-        uid = bundle.getInt("uid");
+        Bundle bundle = intent.getBundleExtra("data");
+        sheetId = bundle.getInt("uid");
         status =bundle.getInt("status");
         code =bundle.getString("code");
         introude =bundle.getString("introud");
         LiuyanInfo.Request param =new LiuyanInfo.Request();
         param.setToken("u9wW65QSpiw=qfQFxCWut+VVQE1JMXrezA==");
-        param.setId(uid);
+        param.setId(sheetId);
         RetrofitUtil.getInstance().service_jinxing(param,new CommonSubscriber<LiuyanInfo>(new SubscriberOnNextListener<LiuyanInfo>() {
             @Override
             public void onSuccess(LiuyanInfo liuyanInfo) {
@@ -197,9 +196,8 @@ public class WanchengActivity extends BaseActivity<ActivityWanchengBinding> {
     public void setOnClickListener(View v){
 
         Intent intent = getIntent();
-        Bundle bundle = new Bundle();
-        bundle = intent.getBundleExtra("data");
-        uid = bundle.getInt("uid");
+        Bundle bundle = intent.getBundleExtra("data");
+        sheetId = bundle.getInt("uid");
         EditText editText =(EditText)headView.findViewById(R.id.edit_text555);
        final String msg =editText.getText().toString();
         if(TextUtils.isEmpty(editText.getText())){
@@ -209,7 +207,7 @@ public class WanchengActivity extends BaseActivity<ActivityWanchengBinding> {
         }else{
             Evaluate.Request param =new Evaluate.Request();
             param.setContent(msg);
-            param.setSheet_id(uid);
+            param.setSheet_id(sheetId);
             param.setUser_id(getSharedPreferences("USER", MODE_PRIVATE).getInt("id", 1));
             param.setScore(level);
             RetrofitUtil.getInstance().evaluate(param,new CommonSubscriber<Evaluate>(new SubscriberOnNextListener<Evaluate>() {

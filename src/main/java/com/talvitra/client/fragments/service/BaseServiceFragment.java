@@ -134,14 +134,14 @@ public abstract class BaseServiceFragment extends BaseFragment<FragmentOngoingBi
     }
 
     class MyAdapter2 extends CommonAdapter<ServiceList.DataBean> {
-        public MyAdapter2(Context context, int layoutId, List<ServiceList.DataBean> DataString) {
-            super(context, layoutId, DataString);
+        public MyAdapter2(Context context, int layoutId, List<ServiceList.DataBean> datas) {
+            super(context, layoutId, datas);
         }
 
         @Override
-        protected void convert(ViewHolder holder, final ServiceList.DataBean s, int position) {
-            holder.setText(R.id.tv_children, s.getDesc());
-            holder.setText(R.id.tv_children2, s.getCreate_time());
+        protected void convert(ViewHolder holder, final ServiceList.DataBean order, int position) {
+            holder.setText(R.id.tv_children, order.getDesc());
+            holder.setText(R.id.tv_children2, order.getCreate_time());
         }
     }
 }

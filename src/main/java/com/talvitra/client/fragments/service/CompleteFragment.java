@@ -16,17 +16,17 @@ public class CompleteFragment extends BaseServiceFragment {
     @Override
     public void onItemClick(int position) {
         ServiceList.DataBean item = datas.get(position);
-        Bundle B = new Bundle();
-        int uid = item.getId();
+        Bundle bundle = new Bundle();
+        int sheetId = item.getId();
         String code = item.getCode();
-        int bb = getStatus();
+        int status = getStatus();
         String introude = item.getDesc();
         Intent intent = new Intent(getActivity(), PingjiaActivity.class);
-        B.putInt("uid", uid);
-        B.putInt("status", bb);
-        B.putString("code", code);
-        B.putString("introud", introude);
-        intent.putExtra("data",B);
+        bundle.putInt("uid", sheetId);
+        bundle.putInt("status", status);
+        bundle.putString("code", code);
+        bundle.putString("introud", introude);
+        intent.putExtra("data",bundle);
         startActivity(intent);
     }
 }
