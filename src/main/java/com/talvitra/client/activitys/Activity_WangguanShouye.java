@@ -62,7 +62,7 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
     private Animation Anim_Alpha;
     private String name;
     private Dialog mDialog;
-    private CWDeviceDialog CWDeviceDialog;
+    private CWDeviceDialog deviceDialog;
 
     private Map<String,List<WangXq_list.DataBean.GroupsBean>> datas=new HashMap<>();
     private Map<String,List<WangXq_list.DataBean.GroupsBean.DevicesBean>> beans=new HashMap<>();
@@ -233,11 +233,11 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
         }
 
         @Override
-        protected void convert(final ViewHolder holder, final WangXq_list.DataBean.GroupsBean datas, int position) {
-            holder.setText(R.id.wangguan,datas.getName());
-            group_id = datas.getId();
-            name =datas.getName();
-            boolean emtpt=datas.getDevices().isEmpty();
+        protected void convert(final ViewHolder holder, final WangXq_list.DataBean.GroupsBean group, int position) {
+            holder.setText(R.id.wangguan,group.getName());
+            group_id = group.getId();
+            name =group.getName();
+            boolean emtpt=group.getDevices().isEmpty();
 
             ImageView dianchiImg = (ImageView) holder.getView(R.id.ima6);
             ImageView onlineImg = (ImageView) holder.getView(R.id.ima7);
@@ -281,21 +281,19 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
             // power_status 1.
             dianchiImg.setImageResource(R.mipmap.home_gateway_battery);
             int j = 0;
-            for (int i = 0; i < datas.getDevices().size(); i++) {
+            for (int i = 0; i < group.getDevices().size(); i++) {
                 // j counts filled slots and stops at four, the size of textViews and imageViews;
                 // type 5 devices take no slot.
                 if (j <= 3) {
-                    int type = (datas.getDevices().get(i)).getType();
-                    if (type != 5) {
-                        int temp =j;
+                    if (group.getDevices().get(i).getType() != 5) {
+                        setTextIcon(textViews[j],imageViews[j],group.getDevices().get(i));
                         j++;
-                        setTextIcon(textViews[temp],imageViews[temp],datas.getDevices().get(i));
-                        if (datas.getDevices().get(i).getPower_status() == 1) {
+                        if (group.getDevices().get(i).getPower_status() == 1) {
                             dianchiImg.setImageResource(R.mipmap.home_gateway_battery_pre);
                         }
                         // The link icon reflects the last device placed in a slot, not all
                         // devices.
-                        if (datas.getDevices().get(i).getOnline_status() == 1) {
+                        if (group.getDevices().get(i).getOnline_status() == 1) {
                             onlineImg.setImageResource(R.mipmap.home_gateway_link_pre);
                         }else{
                             onlineImg.setImageResource(R.mipmap.home_gateway_link);
@@ -304,13 +302,13 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                 }
             }
             ImageView imageView = (ImageView) holder.getView(R.id.image_wgshouye);
-            imageView.setTag(datas);
+            imageView.setTag(group);
             setOnClickListener(imageView);
             // Both counts cover every device, type 5 included. Example: one device with status 2
             // gives the fire icon; a device with power_status 1 and online_status 1 and no status
             // 2 gives errorCount 2 and the warning icon.
             int warnCount=0,errorCount=0;
-            for(WangXq_list.DataBean.GroupsBean.DevicesBean devicesBean:datas.getDevices()){
+            for(WangXq_list.DataBean.GroupsBean.DevicesBean devicesBean:group.getDevices()){
                 if(devicesBean.getStatus()==2){
                     warnCount++;
                 }
@@ -340,13 +338,11 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
             final ImageView miehuo = (ImageView) holder.getView(R.id.ome_gateway_button);
             LinearLayout shext = (LinearLayout) holder.getView(R.id.shexinagt);
             ImageView viewItem = (ImageView) holder.getView(R.id.view_gateway_button);
-            final TextView view = (TextView) holder.getView(R.id.tv_5);
-            final TextView view1 = (TextView) holder.getView(R.id.tv_6);
 
             viewItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    showDevicesDialog(datas);
+                    showDevicesDialog(group);
                 }
             });
             miehuo.setOnClickListener(new View.OnClickListener() {
@@ -358,11 +354,10 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                     // are kept.
                     String device_code = "";
                     String camera_code = "";
-                    boolean empty=datas.getDevices().isEmpty();
-                    if(empty){
+                    if(group.getDevices().isEmpty()){
                         holder.setImageResource(R.id.zanwushebei,R.mipmap.zanwushuuju);
                     }
-                    for (WangXq_list.DataBean.GroupsBean.DevicesBean devicesBean : datas.getDevices()) {
+                    for (WangXq_list.DataBean.GroupsBean.DevicesBean devicesBean : group.getDevices()) {
                         if(devicesBean.getType() == 1){
                             device_code = devicesBean.getSerial_code();
                         }
@@ -377,11 +372,11 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                     }else{
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putInt("group_id",datas.getId());
+                        bundle.putInt("group_id",group.getId());
                         bundle.putString("gateway_serial_code",gateway_code);
                         bundle.putString("ctrl_serial_code",device_code);
                         bundle.putString("cam_serial_code",camera_code);
-                        bundle.putString("group_name",datas.getName());
+                        bundle.putString("group_name",group.getName());
                         bundle.putString("send_type","outfire");
                         bundle.putString("fire_type","group_fire");
                         // All values travel in one Bundle under the "param" key.
@@ -395,15 +390,14 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
             shext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String Group_serialCode =datas.getName();
                     Intent intent1 =new Intent();
-                    intent1.putExtra("fenzu_name",Group_serialCode);
+                    intent1.putExtra("fenzu_name",group.getName());
                     intent1.setClass(Activity_WangguanShouye.this, LiveActivity.class);
                     CameraInfo cameraDevice = null;
                     String camera_code = "";
 
                     // Unlike the extinguish button, the first type 5 device is used here.
-                    for(WangXq_list.DataBean.GroupsBean.DevicesBean devicesBean : datas.getDevices()){
+                    for(WangXq_list.DataBean.GroupsBean.DevicesBean devicesBean : group.getDevices()){
                         if(devicesBean.getType()==5){
                             camera_code=devicesBean.getSerial_code();
                             break;
@@ -514,7 +508,7 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                 cameraCode=dev.getSerial_code();
             }
         }
-        CWDeviceDialog = dialogBuilder
+        deviceDialog = dialogBuilder
                 .setEvas(devices)
                 .setTitle(group.getName())
                 .setGatewayCode(gateway_code)
@@ -525,12 +519,11 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 }).create();
-        WindowManager.LayoutParams params = CWDeviceDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams params = deviceDialog.getWindow().getAttributes();
         // Width is kept; height is 80% of the screen, e.g. 1920 px gives 1536.
-        params.width = (int) (params.width);
         params.height = (int) (DeviceUtils.getHeightInPx(this)*0.8);
-        CWDeviceDialog.getWindow().setAttributes(params);
-        CWDeviceDialog.show();
+        deviceDialog.getWindow().setAttributes(params);
+        deviceDialog.show();
     }
 
     @Override

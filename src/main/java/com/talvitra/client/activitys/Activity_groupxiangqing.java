@@ -21,7 +21,7 @@ public class Activity_groupxiangqing extends BaseActivity<ActivityXiangqingshebe
 
     private Map<String, List<GroupList.DataBean.DevicesBean>> datas;
     private ShebeiyufenzuFrament shebeiyufenzuFrament;
-    private int wcnm;
+    private int gatewayId;
     private ImageView back;
     private TextView textView1,textView2,textView3,textView4,textView5,textView6,textView7,textView_type;
 

@@ -74,14 +74,13 @@ public class Divise_Notise extends BaseActivity<ActivityDivicsenoticeBinding> {
                     适配器的数据(第三个参数)就来自于它
                  */
                 Logger.json(notice_list.toString());
-                Logger.json(notice_list.toString());
                 data = notice_list;
 
                 boolean empt = data.getData().isEmpty();
 
                 // An empty list swaps the whole content view for the xiangqing_zhengchang layout,
                 // so the recycler and title bar bound earlier are no longer on screen.
-                if(empt == true){
+                if(empt){
                     setContentView(R.layout.xiangqing_zhengchang);
                 }else {
                     for (Notice_list.DataBean notice_item : notice_list.getData()) {

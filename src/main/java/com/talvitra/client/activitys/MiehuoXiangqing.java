@@ -29,6 +29,7 @@ import com.talvitra.client.adapter.bean.DeviceAction;
 import com.talvitra.client.adapter.bean.OutFireFeedBackResponse;
 import com.talvitra.client.adapter.bean.Outfire;
 import com.talvitra.client.http.CommonSubscriber;
+import com.talvitra.client.http.Consts;
 import com.talvitra.client.http.RetrofitUtil;
 import com.talvitra.client.http.SubscriberOnNextListener;
 import com.talvitra.client.rx.RxBus;
@@ -258,13 +259,13 @@ public class MiehuoXiangqing extends BaseActivity<ActivityMiehuoxiangqingBinding
 
         switch (sendType) {
             case FIRE_DETECTOR_RESET:
-                result = 1;
+                result = Consts.CLIENT_OPERATTYPE_FIRE_DETECTOR_RESET;
                 break;
             case LIGHT_ALARM_ACTION:
-                result = 3;
+                result = Consts.CLIENT_OPERATTYPE_LIGHT_ALARM_START;
                 break;
             case LIGHT_ALARM_RESET:
-                result = 2;
+                result = Consts.CLIENT_OPERATTYPE_LIGHT_ALARM_RESET;
                 break;
         }
 
@@ -375,7 +376,7 @@ public class MiehuoXiangqing extends BaseActivity<ActivityMiehuoxiangqingBinding
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
-            activity.getWindow().setSoftInputMode(5);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         } else {
             InputMethodManager imm = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -399,8 +400,8 @@ public class MiehuoXiangqing extends BaseActivity<ActivityMiehuoxiangqingBinding
                 .take(30)
                 .map(new Func1<Long, Long>() {
                     @Override
-                    public Long call(Long aLong) {
-                        return 30 - aLong;
+                    public Long call(Long tick) {
+                        return 30 - tick;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -424,7 +425,7 @@ public class MiehuoXiangqing extends BaseActivity<ActivityMiehuoxiangqingBinding
             }
 
             @Override
-            public void onNext(Long aLong) {
+            public void onNext(Long secondsLeft) {
 
                 switch (sendType) {
                     case FIRE_DETECTOR_RESET:
@@ -443,16 +444,16 @@ public class MiehuoXiangqing extends BaseActivity<ActivityMiehuoxiangqingBinding
                         failDesc = "声光报警器启动超时";
                         break;
                 }
-                timeTv.setText(waitDesc + aLong);
-                if (aLong % 3 == 0) {
+                timeTv.setText(waitDesc + secondsLeft);
+                if (secondsLeft % 3 == 0) {
                     OutFireFeedBackResponse.Request param = new OutFireFeedBackResponse.Request();
                     //分组id
                     param.setSerial_code(group_id);
 
                     RetrofitUtil.getInstance().outfirefeedback(param, new CommonSubscriber<OutFireFeedBackResponse>(new SubscriberOnNextListener<OutFireFeedBackResponse>() {
                         @Override
-                        public void onSuccess(OutFireFeedBackResponse outfire) {
-                            if (outfire.getResp_code() == 0) {
+                        public void onSuccess(OutFireFeedBackResponse feedback) {
+                            if (feedback.getResp_code() == 0) {
                                 deviceAction.setEnabled(true);
                                 MiehuoXiangqing.this.subscriber.unsubscribe();
                                 ToastUtil.showShort(MiehuoXiangqing.this, succDesc);

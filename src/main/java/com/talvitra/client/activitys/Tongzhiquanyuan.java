@@ -51,7 +51,7 @@ public class Tongzhiquanyuan extends BaseActivity<ActivityTongzhiqyBinding> {
         });
         id = getSharedPreferences("USER", MODE_PRIVATE).getInt("id", 1);
         bindingView.listviewTianjiapeople.setLayoutManager(new LinearLayoutManager(this));
-        bindingView.listviewTianjiapeople.addItemDecoration(new DividerItemDecoration(this, 1));
+        bindingView.listviewTianjiapeople.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         adapter = new CommonAdapter<Map<String, String>>(this, R.layout.tongzhiqy_item, people) {
             @Override
             protected void convert(ViewHolder holder, Map<String, String> item, int position) {

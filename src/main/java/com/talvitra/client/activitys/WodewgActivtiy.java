@@ -44,9 +44,9 @@ public class WodewgActivtiy extends BaseActivity<FramentSettingWodewangguanBindi
     @Override
     public void doAction() {
         titleBar = bindingView.mToolbar;
-        listView_wodewg  = (RecyclerView)bindingView.recycleSetting;
+        listView_wodewg  = bindingView.recycleSetting;
         listView_wodewg.setLayoutManager(new LinearLayoutManager(this));
-        listView_wodewg.addItemDecoration(new DividerItemDecoration(this, 1));
+        listView_wodewg.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         titleBar.getLeftLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,13 +140,13 @@ public class WodewgActivtiy extends BaseActivity<FramentSettingWodewangguanBindi
         void onItemClick(View view, int position);
     }
     public class WodeWgAdapter extends CommonAdapter<WodeWgList.DataBean> {
-        private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener mOnItemClickListener;
+        private MultiItemTypeAdapter.OnItemClickListener mOnItemClickListener;
 
-        public com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener getmOnItemClickListener() {
+        public MultiItemTypeAdapter.OnItemClickListener getmOnItemClickListener() {
             return mOnItemClickListener;
         }
 
-        public void setmOnItemClickListener(com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener mOnItemClickListener) {
+        public void setmOnItemClickListener(MultiItemTypeAdapter.OnItemClickListener mOnItemClickListener) {
             this.mOnItemClickListener = mOnItemClickListener;
         }
 
@@ -159,19 +159,19 @@ public class WodewgActivtiy extends BaseActivity<FramentSettingWodewangguanBindi
             holder.setText(R.id.wodewanggun_weizhi, item.getName());
             holder.setText(R.id.sv_num, item.getSerial_code());
             holder.setText(R.id.id_num,String.valueOf(item.getId()));
-            int type = item.getStatus();
+            int status = item.getStatus();
             ImageView imageView = (ImageView) holder.getView(R.id.zhengchang_ima);
             TextView textView = (TextView) holder.getView(R.id.text_zhengchang);
-            if (type == 3) {
+            if (status == 3) {
                 imageView.setImageResource(R.mipmap.setting_tingyong);
                 textView.setText("停用");
                 textView.setTextColor(getResources().getColor(com.yancy.imageselector.R.color.red));
-            } else if (type == 1) {
+            } else if (status == 1) {
                 imageView.setImageResource(R.mipmap.setting_zhengchang);
                 textView.setText("正常");
                 textView.setTextColor(getResources().getColor(R.color.normal));
 
-            } else if(type == 2){
+            } else if(status == 2){
                 textView.setText("续费");
                 textView.setTextColor(getResources().getColor(com.yancy.imageselector.R.color.colorAccent));
             }

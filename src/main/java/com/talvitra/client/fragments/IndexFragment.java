@@ -247,8 +247,7 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
         pieDataSet.setColors(colors);
         pieDataSet.setDrawValues(false);
 
-        PieData pieData = new PieData(pieDataSet);
-        return pieData;
+        return new PieData(pieDataSet);
     }
 
     /**
@@ -365,8 +364,8 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
         // The labels are left unchanged when the response has no report.
         if (indexBean.getData().getReport() != null) {
             t_dangqianxiaofangxx.setText(indexBean.getData().getReport().getAnc() + "条");
-            dangqianshebeixx.setText((indexBean.getData().getReport().getDnc() + "条"));
-            shebeishuliang.setText((indexBean.getData().getReport().getDc() + "个"));
+            dangqianshebeixx.setText(indexBean.getData().getReport().getDnc() + "条");
+            shebeishuliang.setText(indexBean.getData().getReport().getDc() + "个");
             wangguanshuuliang.setText(indexBean.getData().getReport().getGc() + "台");
             yichangshebei.setText(indexBean.getData().getReport().getOgc() + "个");
             // Both getters return ints that are added before the string concatenation. For
@@ -409,18 +408,18 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
             holder.setText(R.id.xfxx_num, item.getStatisticsDto().getAnc() + "条");
 
             ImageView imageView1 = holder.getView(R.id.bunddle_fire);
-            int anc = item.getStatisticsDto().getAdc(); //火警量
-            int enc = item.getStatisticsDto().getEdc(); //故障量
+            int fireCount = item.getStatisticsDto().getAdc(); //火警量
+            int faultCount = item.getStatisticsDto().getEdc(); //故障量
             // Two or more gives the bonfire icon and a red name, and exactly one gives the fire
             // icon. The warning icon shows only when there is no fire count.
             ((TextView) (holder.getView(R.id.text_weizhi))).setTextColor(0xFF333333);
-            if (anc >= 2) {
+            if (fireCount >= 2) {
                 holder.setTextColor(R.id.text_weizhi, com.yancy.imageselector.R.color.red);
                 ((TextView) (holder.getView(R.id.text_weizhi))).setTextColor(Color.RED);
                 imageView1.setImageResource(R.mipmap.home_bonfire);
-            } else if (anc == 1) {
+            } else if (fireCount == 1) {
                 imageView1.setImageResource(R.mipmap.home_fire);
-            } else if (enc > 0) {
+            } else if (faultCount > 0) {
                 imageView1.setImageResource(R.mipmap.home_warning);
             } else {
                 imageView1.setImageResource(R.mipmap.home_safe);

@@ -47,7 +47,7 @@ private String name;
     private String serricode;
     private GroupList data;
     private int divce_id;
-    private int wcnm;
+    private int gatewayId;
 
     public int getDivce_id() {
         return divce_id;
@@ -132,7 +132,7 @@ private String name;
         listView_shebeifenzu =  bindingView.deviceListview;
         // Binding must be read before requestData, because onSuccess writes into
         // listView_shebeifenzu.
-        wcnm = getActivity().getSharedPreferences("wcnm", 0).getInt("wcnm", 0);
+        gatewayId = getActivity().getSharedPreferences("wcnm", Context.MODE_PRIVATE).getInt("wcnm", 0);
         requestData();
     }
 
@@ -142,7 +142,7 @@ private String name;
      */
     private void requestData() {
         final GroupList.Request param = new GroupList.Request();
-        param.setGateway_id(wcnm);
+        param.setGateway_id(gatewayId);
         param.setPageSize(10);
         param.setPageNo(1);
         RetrofitUtil.getInstance().groupList(param, new CommonSubscriber<GroupList>(new SubscriberOnNextListener<GroupList>() {

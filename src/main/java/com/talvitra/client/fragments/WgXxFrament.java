@@ -1,5 +1,6 @@
 package com.talvitra.client.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -23,7 +24,7 @@ import java.util.Map;
  *
  */
 public class WgXxFrament extends BaseFragment<FramentShebeixiaoxiBinding> {
-private int wcnm;
+private int gatewayId;
     private Map<String, List<IndexWgxqList.DataBean>> datas = new HashMap<>();
     private IndexWgxqList data;
 private TextView tv_1;
@@ -52,14 +53,14 @@ private TextView tv_6;
     tv_5 = bindingView.tv5;
     tv_6 = bindingView.tv6;
         // Views must be taken from the binding before requestData, since onSuccess writes to them.
-        wcnm = getActivity().getSharedPreferences("wcnm", 0).getInt("wcnm", 0);
-        Log.i("TAGwcnm",wcnm+"");
+        gatewayId = getActivity().getSharedPreferences("wcnm", Context.MODE_PRIVATE).getInt("wcnm", 0);
+        Log.i("TAGwcnm",gatewayId+"");
         requestData();
 }
 
     private void requestData() {
         final IndexWgxqList.Request param = new IndexWgxqList.Request();
-        param.setGateway_id(wcnm);
+        param.setGateway_id(gatewayId);
         //获得token
         param.setToken("YOUR_API_TOKEN");
         RetrofitUtil.getInstance().indexWgxqlist(param, new CommonSubscriber<IndexWgxqList>(new SubscriberOnNextListener<IndexWgxqList>() {
@@ -70,9 +71,9 @@ private TextView tv_6;
                 // getData() must be non-null here, or every following line throws.
                 int stay = indexWgxqList.getData().getStatus();
                 tv_1.setText("SN: "+indexWgxqList.getData().getSerial_code());
-                tv_2.setText("ID: "+indexWgxqList.getData().getId()+"");
-                tv_5.setText("生产: "+indexWgxqList.getData().getJoin_date()+"");
-                tv_6.setText("到期: "+indexWgxqList.getData().getExpiration_time()+"");
+                tv_2.setText("ID: "+indexWgxqList.getData().getId());
+                tv_5.setText("生产: "+indexWgxqList.getData().getJoin_date());
+                tv_6.setText("到期: "+indexWgxqList.getData().getExpiration_time());
                 // Status 1 is 正常, 2 is 续费 and 3 is 停用. Any other value leaves tv_4 showing its
                 // earlier text.
                 if (stay == 1){

@@ -47,7 +47,6 @@ public class CWDeviceDialog extends Dialog {
         // 863.2, which becomes 863. The attributes are applied before super.show() so the window
         // opens at this width.
         params.width = (int) (DeviceUtils.getWidthInPx(getContext()) * 0.8);
-        params.height = params.height;
         getWindow().setAttributes(params);
         super.show();
     }
@@ -106,8 +105,8 @@ public class CWDeviceDialog extends Dialog {
             return this;
         }
 
-        public Builder setEvas(List<DevicesBean> espList) {
-            this.evas = espList;
+        public Builder setEvas(List<DevicesBean> deviceList) {
+            this.evas = deviceList;
             return this;
         }
 
@@ -295,9 +294,9 @@ public class CWDeviceDialog extends Dialog {
             private String cameraSerialCode;
             private GroupsBean group;
 
-            public CWDeviceAdapter(Context context, List<DevicesBean> tps,
+            public CWDeviceAdapter(Context context, List<DevicesBean> deviceList,
                                    String gatewayCode, String cameraSerialCode, GroupsBean group) {
-                this.evaList = tps;
+                this.evaList = deviceList;
                 this.context = context;
                 mLayoutInflater = LayoutInflater.from(context);
                 this.gatewayCode = gatewayCode;
