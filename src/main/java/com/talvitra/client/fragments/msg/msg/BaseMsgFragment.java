@@ -1,5 +1,6 @@
 package com.talvitra.client.fragments.msg.msg;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,7 +89,7 @@ public abstract class BaseMsgFragment extends BaseFragment<FragmentFiremsgBindin
     public void loadData() {
         // Runs before the first getNotice(), which relies on swipeRefreshLayout already being
         // assigned.
-        swipeRefreshLayout = ((FragmentFiremsgBinding) bindingView).refreshLayout;
+        swipeRefreshLayout = bindingView.refreshLayout;
         swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright,
                 R.color.holo_green_light, R.color.holo_orange_light,
                 R.color.holo_red_light);
@@ -113,7 +114,7 @@ public abstract class BaseMsgFragment extends BaseFragment<FragmentFiremsgBindin
             }
         });
 
-        recyclerView = ((FragmentFiremsgBinding) bindingView).idRecyclerview;
+        recyclerView = bindingView.idRecyclerview;
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         getNotice();
     }
@@ -141,7 +142,7 @@ public abstract class BaseMsgFragment extends BaseFragment<FragmentFiremsgBindin
      * disabled until onSuccess or onFail re-enables it.
      */
     private void getNotice() {
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER", Context.MODE_PRIVATE);
         // With no stored user the request goes out with user_id 1.
         int id = sharedPreferences.getInt("id", 1);
         swipeRefreshLayout.setEnabled(false);
@@ -217,8 +218,8 @@ public abstract class BaseMsgFragment extends BaseFragment<FragmentFiremsgBindin
     protected void setAdapter() {
         mAdapter = new CommonAdapter<FireNoticeInfo.DataBean>(getContext(), getItemLayoutId(), datas) {
             @Override
-            protected void convert(ViewHolder holder, FireNoticeInfo.DataBean s, int position) {
-                setItemView(holder, s, position);
+            protected void convert(ViewHolder holder, FireNoticeInfo.DataBean notice, int position) {
+                setItemView(holder, notice, position);
 
             }
 
@@ -274,7 +275,7 @@ public abstract class BaseMsgFragment extends BaseFragment<FragmentFiremsgBindin
      */
     protected void dealNotic(final FireNoticeInfo.DataBean item, final int status) {
         DealNoticeResponse.Request params = new DealNoticeResponse.Request();
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER", Context.MODE_PRIVATE);
         int id = sharedPreferences.getInt("id", 1);
         params.setUser_id(id);
         params.setId(item.getId());
@@ -285,7 +286,7 @@ public abstract class BaseMsgFragment extends BaseFragment<FragmentFiremsgBindin
                 if (dealNoticeResponseBean.getResp_code() == 0) {
                     item.setStatus(status);
                     FireNoticeInfo.DataBean.UserInfoBean userInfo = new FireNoticeInfo.DataBean.UserInfoBean();
-                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER", 0);
+                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences("USER", Context.MODE_PRIVATE);
                     String name = sharedPreferences.getString("name", "");
                     userInfo.setName(name);
                     item.setUserInfo(userInfo);
@@ -319,7 +320,7 @@ public abstract class BaseMsgFragment extends BaseFragment<FragmentFiremsgBindin
 
     protected abstract int getItemLayoutId();
 
-    protected abstract void setItemView(ViewHolder holder, FireNoticeInfo.DataBean s, int position);
+    protected abstract void setItemView(ViewHolder holder, FireNoticeInfo.DataBean notice, int position);
 
     public abstract void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
 

@@ -52,11 +52,11 @@ public class DeviceMsgFragment extends FireMsgFragment {
         // Status 1 is unhandled. "已处理" sends status 3 and "忽略处理" sends status 2. Any other status
         // only shows a toast.
         if (item.getStatus()==1){
-            String name = item.getContent();
-            String induce =  item.getDeviceInfo().getName();
-            String inducez = induce+":" + name;
+            String content = item.getContent();
+            String deviceName =  item.getDeviceInfo().getName();
+            String title = deviceName+":" + content;
             new AlertDialog.Builder(getActivity())
-                    .setTitle(inducez)
+                    .setTitle(title)
                     .setMessage(null)
                     .setPositiveButton("已处理", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -70,27 +70,27 @@ public class FireMsgFragment extends BaseMsgFragment {
     }
 
     @Override
-    protected void setItemView(ViewHolder holder, FireNoticeInfo.DataBean s, int position) {
-        String name1 = s.getDeviceInfo().getGateway_name();
-        String name2 = s.getDeviceInfo().getGroup_name();
+    protected void setItemView(ViewHolder holder, FireNoticeInfo.DataBean notice, int position) {
+        String gatewayName = notice.getDeviceInfo().getGateway_name();
+        String groupName = notice.getDeviceInfo().getGroup_name();
 
-        holder.setText(R.id.name, name1 + "  " + name2);
-        String name = s.getContent();
-        String induce = s.getDeviceInfo().getName();
+        holder.setText(R.id.name, gatewayName + "  " + groupName);
+        String content = notice.getContent();
+        String deviceName = notice.getDeviceInfo().getName();
 
-        holder.setText(R.id.intruced, induce + ": " + name);
-        holder.setText(R.id.guzhnagTime, "故障时间：" + s.getCreate_time());
+        holder.setText(R.id.intruced, deviceName + ": " + content);
+        holder.setText(R.id.guzhnagTime, "故障时间：" + notice.getCreate_time());
         holder.setVisible(R.id.chuli, true);
         holder.setVisible(R.id.chuli2, true);
 
         // No user info is shown as handled by the gateway.
-        if (s.getUserInfo() == null) {
+        if (notice.getUserInfo() == null) {
             holder.setText(R.id.chuli, "处理人：网关");
         } else {
-            holder.setText(R.id.chuli, "处理人：" + s.getUserInfo().getName());
+            holder.setText(R.id.chuli, "处理人：" + notice.getUserInfo().getName());
         }
-        holder.setText(R.id.chuli2, " " + s.getUpdate_time());
-        int type_image = s.getDeviceInfo().getType();//获得不同的样式
+        holder.setText(R.id.chuli2, " " + notice.getUpdate_time());
+        int type_image = notice.getDeviceInfo().getType();//获得不同的样式
 
         if (type_image == 2) {
             holder.setImageResource(R.id.image1,
@@ -111,7 +111,7 @@ public class FireMsgFragment extends BaseMsgFragment {
 
         // Status 1 hides the handler and time rows. Status 2 is ignored. Status 3 is labelled
         // "已处理" for device notices and "已启动" otherwise.
-        int status = s.getStatus();
+        int status = notice.getStatus();
         if (status == 1) {
             holder.setVisible(R.id.chuli, false);
             holder.setVisible(R.id.chuli2, false);
@@ -143,11 +143,11 @@ public class FireMsgFragment extends BaseMsgFragment {
         final FireNoticeInfo.DataBean item = datas.get(position);
 
         if (item.getStatus() == 1) {
-            String name = item.getContent();
-            String induce = item.getDeviceInfo().getName();
-            String inducez = induce + ":" + name;
+            String content = item.getContent();
+            String deviceName = item.getDeviceInfo().getName();
+            String title = deviceName + ":" + content;
             new AlertDialog.Builder(getActivity())
-                    .setTitle(inducez)
+                    .setTitle(title)
                     .setMessage(null)
                     .setPositiveButton("灭火", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -3,6 +3,7 @@ package com.talvitra.client.fragments.msg.msg;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class SystemMsgFragment extends BaseMsgFragment {
         // Runs after super.loadData(), because recyclerView is assigned there. Each call to
         // loadData adds one more decoration.
         recyclerView.addItemDecoration(new DividerItemDecoration(
-                getContext(), 1));
+                getContext(), LinearLayoutManager.VERTICAL));
     }
 
     @Override
@@ -56,10 +57,9 @@ public class SystemMsgFragment extends BaseMsgFragment {
     }
 
     @Override
-    protected void setItemView(ViewHolder holder, FireNoticeInfo.DataBean s, int position) {
-        String name = s.getContent();
-        holder.setText(R.id.desp_tv, name);
-        holder.setText(R.id.date_tv, s.getCreate_time());
+    protected void setItemView(ViewHolder holder, FireNoticeInfo.DataBean notice, int position) {
+        holder.setText(R.id.desp_tv, notice.getContent());
+        holder.setText(R.id.date_tv, notice.getCreate_time());
     }
 
     @Override
