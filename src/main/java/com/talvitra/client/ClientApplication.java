@@ -22,8 +22,6 @@ public class ClientApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Logger.init(TAG);
-		// This second init call is the one that also sets the log level to FULL.
 		Logger.init(TAG).logLevel(LogLevel.FULL);
         UniversalImageLoaderConfiguration.configure(getApplicationContext(), R.mipmap.head1);
         // getIns() returns null until this line runs, so code called earlier in onCreate, such as

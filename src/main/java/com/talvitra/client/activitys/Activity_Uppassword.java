@@ -124,12 +124,12 @@ public class Activity_Uppassword extends BaseActivity<UppasswordBinding> {
                 }
                 // The field values are sent as typed, together with the user id read from
                 // preferences.
-                Modify.Request param1 = new Modify.Request();
-                param1.setPhone(inputphone.getText().toString());
-                param1.setPassword(inputnewpassword.getText().toString());
-                param1.setUser_id(id);
-                param1.setSmscode(inputcode.getText().toString());
-                RetrofitUtil.getInstance().modify(param1, new CommonSubscriber<Modify>(new SubscriberOnNextListener<Modify>() {
+                Modify.Request param = new Modify.Request();
+                param.setPhone(inputphone.getText().toString());
+                param.setPassword(inputnewpassword.getText().toString());
+                param.setUser_id(id);
+                param.setSmscode(inputcode.getText().toString());
+                RetrofitUtil.getInstance().modify(param, new CommonSubscriber<Modify>(new SubscriberOnNextListener<Modify>() {
                     @Override
                     public void onSuccess(Modify modify) {
                         Logger.json(modify.toString());

@@ -107,8 +107,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
         }.start();
 
-        Intent intent = getIntent();
-        Bundle bundle = intent.getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (null != bundle && !TextUtils.isEmpty(bundle.getString("key"))) {
             mViewPager.setCurrentItem(1);
             mTabLayout.getTabAt(1).select();
@@ -118,8 +117,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void loadVideo() {
         servInfo = new ServInfo();
         final String macAddress = getMacAddr();
-        if (macAddress.length() == 0) {
-        }
         Thread thread = new Thread(new Runnable() {
 
             @Override
@@ -245,7 +242,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public void setAlias(Context applicationContext, String alias) {
                 JPushInterface.setAlias(applicationContext, alias, new TagAliasCallback() {
                     @Override
-                    public void gotResult(int i, String s, Set<String> set) {
+                    public void gotResult(int responseCode, String alias, Set<String> tags) {
                         Log.d("", "");
                     }
                 });

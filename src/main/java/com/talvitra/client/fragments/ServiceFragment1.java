@@ -84,8 +84,8 @@ public class ServiceFragment1 extends BaseFragment<FragmentServiceBinding> {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         @Override

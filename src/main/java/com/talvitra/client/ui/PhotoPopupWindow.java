@@ -2,6 +2,7 @@ package com.talvitra.client.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -21,10 +22,10 @@ public class PhotoPopupWindow extends PopupWindow {
 
     private View mMenuView;
 
-    private PhotoMethodClickListenner shareClickListenner;
+    private PhotoMethodClickListenner photoMethodClickListenner;
 
-    public void setPhotoMethodClickListenner(PhotoMethodClickListenner shareClickListenner) {
-        this.shareClickListenner = shareClickListenner;
+    public void setPhotoMethodClickListenner(PhotoMethodClickListenner photoMethodClickListenner) {
+        this.photoMethodClickListenner = photoMethodClickListenner;
     }
 
     public interface PhotoMethodClickListenner {
@@ -71,7 +72,7 @@ public class PhotoPopupWindow extends PopupWindow {
         // 设置PopupWindow弹出窗体可点击
         this.setFocusable(true);
         // 实例化一个透明的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置PopupWindow弹出窗体的背景
         this.setBackgroundDrawable(dw);
 
@@ -80,10 +81,10 @@ public class PhotoPopupWindow extends PopupWindow {
             public boolean onTouch(View v, MotionEvent event) {
                 // For example, if pop_layout's top is at 1200 px, releasing at y 800 dismisses the
                 // popup and releasing at y 1300 does not.
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int top = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }
@@ -98,8 +99,8 @@ public class PhotoPopupWindow extends PopupWindow {
         mMenuView.findViewById(R.id.dialog_for_getpic_btn_camera).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                if (shareClickListenner != null) {
-                    shareClickListenner.takePhoto();
+                if (photoMethodClickListenner != null) {
+                    photoMethodClickListenner.takePhoto();
                 }
                 // The popup closes after the callback, whether or not a listener is set.
                 dismiss();
@@ -109,8 +110,8 @@ public class PhotoPopupWindow extends PopupWindow {
         mMenuView.findViewById(R.id.dialog_for_getpic_btn_photos).setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                if (shareClickListenner != null) {
-                    shareClickListenner.selectPhoto();
+                if (photoMethodClickListenner != null) {
+                    photoMethodClickListenner.selectPhoto();
                 }
                 dismiss();
             }

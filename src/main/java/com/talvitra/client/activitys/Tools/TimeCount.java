@@ -8,24 +8,24 @@ import android.widget.TextView;
  * enables it again.
  */
 public class TimeCount extends CountDownTimer {
-    private TextView imageView;
+    private TextView textView;
 
     public TimeCount(TextView getCode, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        imageView = getCode;
+        textView = getCode;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        imageView.setClickable(false);
+        textView.setClickable(false);
         // Integer division truncates: 59500 ms left shows 59 seconds.
-        imageView.setText(millisUntilFinished / 1000 + "秒后可重试");
+        textView.setText(millisUntilFinished / 1000 + "秒后可重试");
     }
 
     @Override
     public void onFinish() {
-        imageView.setText("重新获取验证码");
-        imageView.setClickable(true);
+        textView.setText("重新获取验证码");
+        textView.setClickable(true);
 
     }
 
