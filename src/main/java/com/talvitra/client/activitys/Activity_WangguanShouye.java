@@ -57,7 +57,7 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
     private TitleBar titleBar;
     private String Wg_name;
     private List mList;
-    private int stays;
+    private int status;
     private WangXq_list data;
     private Animation Anim_Alpha;
     private String name;
@@ -426,34 +426,34 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
     private void setTextIcon(TextView textView, ImageView imageView, WangXq_list.DataBean.GroupsBean.DevicesBean devicesBean) {
         imageView.setVisibility(View.VISIBLE);
         int type=devicesBean.getType();
-        // Writes the status into the shared stays field on every call.
-        stays = devicesBean.getStatus();
+        // Writes the device status into the shared field on every call.
+        status = devicesBean.getStatus();
         switch (type){
             case 2://温感
                 textView.setText(devicesBean.getName());
-                if (stays == 2) {
+                if (status == 2) {
                     textView.setTextColor(Color.RED);
                     imageView.setImageResource(R.mipmap.home_gateway_temper_pre);
-                } else if (stays == 1) {
+                } else if (status == 1) {
                     imageView.setImageResource(R.mipmap.home_gateway_temper);
                     textView.setTextColor(Color.GRAY);
                 }
                 break;
             case 3://烟感
-                if (stays == 2) {
+                if (status == 2) {
                     imageView.setImageResource(R.mipmap.home_gateway_smoke_pre);
                     textView.setTextColor(Color.RED);
-                } else if (stays == 1) {
+                } else if (status == 1) {
                     imageView.setImageResource(R.mipmap.home_gateway_smoke);
                     textView.setTextColor(Color.GRAY);
                 }
                 textView.setText(devicesBean.getName());
                 break;
             case 4://可燃气体
-                if (stays == 2) {
+                if (status == 2) {
                     textView.setTextColor(Color.RED);
                     imageView.setImageResource(R.mipmap.home_gateway_fire_pre);//可燃气体预警图片
-                } else if (stays == 1) {
+                } else if (status == 1) {
                     imageView.setImageResource(R.mipmap.home_gateway_fire);
                     textView.setTextColor(Color.GRAY);
                 }
@@ -461,7 +461,7 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                 break;
             case 1://灭火
                 textView.setText(devicesBean.getName());
-                if (stays == 2) {
+                if (status == 2) {
                     textView.setTextColor(Color.RED);
                     imageView.setImageResource(R.mipmap.home_gateway_putoutfire_pre);
                 } else {
@@ -470,7 +470,7 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                 }
                 break;
             case 6://火灾探测器
-                if (stays == 2) {
+                if (status == 2) {
                     textView.setTextColor(Color.RED);
                     imageView.setImageResource(R.mipmap.icon_fire_detector_red);
                 } else {
@@ -480,7 +480,7 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                 textView.setText(devicesBean.getName());
                 break;
             case 7://声光报警器
-                if (stays == 2) {
+                if (status == 2) {
                     textView.setTextColor(Color.RED);
                     imageView.setImageResource(R.mipmap.light_alarm_red);
                 } else {

@@ -121,13 +121,13 @@ public class IndexFenye extends BaseActivity<FenyelayoutBinding> {
 
             holder.setText(R.id.xfxx_num, String.valueOf(item.getStatisticsDto().getAnc()));
 
-            int stays = item.getStatus();
+            int status = item.getStatus();
             ImageView imageView1 = (ImageView) holder.getView(R.id.bunddle_fire);
             // Status 2 shows the fire icon, 1 the warning icon, and any other value the safe icon.
             // Every branch sets an image, so reused rows never keep an old one.
-            if (stays == 2){
+            if (status == 2){
                 imageView1.setImageResource(R.mipmap.home_bonfire);
-            }else if (stays == 1){
+            }else if (status == 1){
                 imageView1.setImageResource(R.mipmap.home_warning);
             }else{
                 imageView1.setImageResource(R.mipmap.home_safe);

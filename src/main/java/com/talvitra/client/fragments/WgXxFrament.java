@@ -69,18 +69,18 @@ private TextView tv_6;
                 Logger.json(indexWgxqList.toString());
                 data = indexWgxqList;
                 // getData() must be non-null here, or every following line throws.
-                int stay = indexWgxqList.getData().getStatus();
+                int status = indexWgxqList.getData().getStatus();
                 tv_1.setText("SN: "+indexWgxqList.getData().getSerial_code());
                 tv_2.setText("ID: "+indexWgxqList.getData().getId());
                 tv_5.setText("生产: "+indexWgxqList.getData().getJoin_date());
                 tv_6.setText("到期: "+indexWgxqList.getData().getExpiration_time());
                 // Status 1 is 正常, 2 is 续费 and 3 is 停用. Any other value leaves tv_4 showing its
                 // earlier text.
-                if (stay == 1){
+                if (status == 1){
                     tv_4.setText("状态:"+"正常");
-                }else if (stay == 2){
+                }else if (status == 2){
                     tv_4.setText("状态:"+"续费");
-                }else if (stay == 3){
+                }else if (status == 3){
                     tv_4.setText("状态:"+"停用");
                 }
             }
