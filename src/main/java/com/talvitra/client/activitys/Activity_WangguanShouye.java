@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.hikvision.vmsnetsdk.CameraInfo;
 import com.orhanobut.logger.Logger;
 import com.talvitra.chengweixiaofang.R;
 import com.talvitra.chengweixiaofang.databinding.ActivityshouyexiangqingBinding;
@@ -393,7 +392,6 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                     Intent intent1 =new Intent();
                     intent1.putExtra("fenzu_name",group.getName());
                     intent1.setClass(Activity_WangguanShouye.this, LiveActivity.class);
-                    CameraInfo cameraDevice = null;
                     String camera_code = "";
 
                     // Unlike the extinguish button, the first type 5 device is used here.
@@ -409,8 +407,7 @@ public class Activity_WangguanShouye extends  BaseActivity<Activityshouyexiangqi
                         // Sends the second '_'-separated part of the serial code, so the code has
                         // to contain at least one '_'.
                         intent1.putExtra("camera_id", camera_code.split("_")[1]);
-                        // cameraDevice is still null at this point.
-                        TempData.getInstance().setCameraInfo(cameraDevice);
+                        TempData.getInstance().setCameraInfo(null);
                         startActivity(intent1);
                     }
                 }
